@@ -1,0 +1,36 @@
+package com.pelverex.mehndidesigns;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+/**
+ * Shows the no-network text when neither mobile nor Wi-Fi is connected. It never hides the text;
+ * the retry tap does that.
+ */
+class ImageGridNetworkReceiver extends BroadcastReceiver {
+    final ImageGridActivity activity;
+
+    ImageGridNetworkReceiver(ImageGridActivity imageGridActivity) {
+        activity = imageGridActivity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // Devices without a mobile or Wi-Fi radio report no info for that type
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        // A missing radio leaves the state null, which counts as not connected.
+        NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
+        NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : null;
+        // Only mobile and Wi-Fi are checked, so a connection over any other type still shows the
+        // text.
+        if (!(mobile == NetworkInfo.State.CONNECTED) && !(wifi == NetworkInfo.State.CONNECTED)) {
+            activity.noNetworkText.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelverex.mehndidesigns;
+
+import android.view.View;
+
+class ImagePagerHideRunnable implements Runnable {
+	final ImagePagerActivity activity;
+
+	ImagePagerHideRunnable(final ImagePagerActivity imagePagerActivity) {
+		activity = imagePagerActivity;
+	}
+
+	@Override
+	public void run() {
+        // The slideshow is cancelled on every run, even when the bars are already hidden.
+        activity.slideshowHandler.removeCallbacks(activity.slideshowRunnable);
+
+		// Clearing pagingEnabled first makes a repeated run a no-op. INVISIBLE keeps the grid's
+		// space in the layout.
+		if (activity.pagingEnabled) {
+			activity.pagingEnabled = false;
+			MehndiHelper.collapseView(activity.topBar);
+			activity.thumbnailGrid.setVisibility(View.INVISIBLE);
+		}
+	}
+}

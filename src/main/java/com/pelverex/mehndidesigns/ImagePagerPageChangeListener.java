@@ -1,0 +1,29 @@
+package com.pelverex.mehndidesigns;
+
+import android.support.v4.view.ViewPager;
+
+class ImagePagerPageChangeListener implements ViewPager.OnPageChangeListener {
+	final ImagePagerActivity activity;
+
+	ImagePagerPageChangeListener(final ImagePagerActivity imagePagerActivity) {
+		activity = imagePagerActivity;
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		activity.currentPosition = position;
+		activity.updateFavoriteButton();
+        // flagY is one-shot: a jump from the grid skips recentring, while a swipe recentres. It is
+        // cleared on every selection.
+        if (!activity.flagY) activity.centerCurrentItem();
+        activity.flagY = false;
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+	}
+}
