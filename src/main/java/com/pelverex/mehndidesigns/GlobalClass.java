@@ -3,7 +3,10 @@ package com.pelverex.mehndidesigns;
 import android.app.Application;
 import android.content.Context;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
@@ -22,14 +25,14 @@ public class GlobalClass extends Application {
 	}
 
 	public static void initImageLoader(Context context) {
-		com.a.a.b.j config = new com.a.a.b.j(context);
-		config.a(3);
-		config.a();
-		config.a(new com.a.a.a.a.b.c());
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+		config.threadPriority(3);
+		config.denyCacheImageMultipleSizesInMemory();
+		config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
 		// 26214400 = 25 × 1024 × 1024.
-		config.b(26214400);
-		config.a(com.a.a.b.a.h.LIFO);
-		g_2.a().a(config.b());
+		config.diskCacheSize(26214400);
+		config.tasksProcessingOrder(QueueProcessingType.LIFO);
+		ImageLoader.getInstance().init(config.build());
 	}
 
 	/**

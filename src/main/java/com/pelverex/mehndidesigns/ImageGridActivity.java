@@ -12,14 +12,14 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
 import com.pelverex.adapter.ImageGridAdapter;
 import com.pelverex.helper.AdHelper;
 import com.pelverex.model.ImageItem;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.Tracker;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 /**
  * Grid for the category chosen on IndexActivity. Its title comes from MehndiHelper.appTag.
@@ -35,7 +35,7 @@ public class ImageGridActivity extends Activity {
 	/**
 	 * Static and rebuilt on every initViews. It must exist before onResume builds the adapter.
 	 */
-	public static d_2 displayOptions;
+	public static DisplayImageOptions displayOptions;
 	AdHelper adHelper;
 	RelativeLayout progressLayout;
 	ImageGridAdapter adapter;
@@ -48,14 +48,14 @@ public class ImageGridActivity extends Activity {
 			this);
 
 	private void setupScrollListener() {
-		gridView.setOnScrollListener(new com.a.a.b.f.c(g_2.a(), pauseOnFling, pauseOnScroll));
+		gridView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), pauseOnFling, pauseOnScroll));
 	}
 
 	public void initViews() {
-		displayOptions = new f_2().a(R.drawable.ic_stub)
-				.b(R.drawable.ic_stub).c(R.drawable.ic_error).b(true)
-				.c(true).d(true).a(android.graphics.Bitmap.Config.RGB_565)
-				.a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub)
+				.showImageForEmptyUri(R.drawable.ic_stub).showImageOnFail(R.drawable.ic_error).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true).bitmapConfig(android.graphics.Bitmap.Config.RGB_565)
+				.build();
 		TextView tvTitle = (TextView) findViewById(R.id.tv_title);
 		tvTitle.setText(MehndiHelper.appTag);
 		// banner ad

@@ -21,8 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
 import com.pelverex.adapter.ThumbnailGridAdapter;
 import com.pelverex.helper.AdHelper;
 import com.pelverex.helper.ExtendedViewPager;
@@ -33,6 +31,9 @@ import com.pelverex.model.ImageItem;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.Tracker;
 import com.jess.ui.TwoWayGridView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 	ThumbnailGridAdapter thumbnailAdapter;
 	ExtendedViewPager viewPager;
 	FavoritesStore favoritesStore;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	RelativeLayout progressLayout;
 	TextView noNetworkText;
 	final Handler slideshowHandler = new Handler();
@@ -146,11 +147,11 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 		// during this pager session.
 		MehndiHelper.favoriteNames.clear();
 
-		displayOptions = new f_2().b(R.drawable.ic_stub).c(R.drawable.ic_error)
-				.a(true).b(true).c(true)
-				.a(com.a.a.b.a.e.EXACTLY)
-				.a(android.graphics.Bitmap.Config.RGB_565).d(true)
-				.a(new com.a.a.b.c.b(300)).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.ic_stub).showImageOnFail(R.drawable.ic_error)
+				.resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(android.graphics.Bitmap.Config.RGB_565).considerExifParams(true)
+				.displayer(new FadeInBitmapDisplayer(300)).build();
 		favoritesStore = FavoritesStore.getInstance(this);
 
 		// banner ad

@@ -25,7 +25,7 @@ class ImagePagerAdRunnable implements Runnable {
             activity.lastPosition++;
             if (activity.lastPosition > 2) {
                 activity.lastPosition = 0;
-                activity.adHelper.loadAd(activity.getString(R.string.admob_interstitial_id), false);
+                activity.adHelper.loadInterstitial(activity.getString(R.string.admob_interstitial_id), false);
             }
             activity.autoHideHandler.postDelayed(activity.autoHideRunnable, activity.fadeDelay);
         }

@@ -11,6 +11,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.Toast;
 
 import com.pelverex.helper.ImageSaver;
+import com.pelverex.model.ImageItem;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -29,20 +30,20 @@ public class MehndiHelper {
 	
 	public static Boolean favoritesMode = false;
 	
-	public static ArrayList<String> cachedNames = new ArrayList<String>();
-	public static ArrayList<String> cachedPaths = new ArrayList<String>();
+	public static ArrayList<ImageItem> cachedNames = new ArrayList<ImageItem>();
+	public static ArrayList<ImageItem> cachedPaths = new ArrayList<ImageItem>();
 	public static ArrayList<String> favoriteNames = new ArrayList<String>();
 	
-	public static ArrayList<String> designList1 = new ArrayList<String>();
-	public static ArrayList<String> designList2 = new ArrayList<String>();
-	public static ArrayList<String> designList3 = new ArrayList<String>();
-	public static ArrayList<String> designList4 = new ArrayList<String>();
-	public static ArrayList<String> designList5 = new ArrayList<String>();
-	public static ArrayList<String> designList6 = new ArrayList<String>();
-	public static ArrayList<String> designList7 = new ArrayList<String>();
-	public static ArrayList<String> designList8 = new ArrayList<String>();
-	public static ArrayList<String> designList9 = new ArrayList<String>();
-	public static ArrayList<String> designList10 = new ArrayList<String>();
+	public static ArrayList<ImageItem> designList1 = new ArrayList<ImageItem>();
+	public static ArrayList<ImageItem> designList2 = new ArrayList<ImageItem>();
+	public static ArrayList<ImageItem> designList3 = new ArrayList<ImageItem>();
+	public static ArrayList<ImageItem> designList4 = new ArrayList<ImageItem>();
+	public static ArrayList<ImageItem> designList5 = new ArrayList<ImageItem>();
+	public static ArrayList<ImageItem> designList6 = new ArrayList<ImageItem>();
+	public static ArrayList<ImageItem> designList7 = new ArrayList<ImageItem>();
+	public static ArrayList<ImageItem> designList8 = new ArrayList<ImageItem>();
+	public static ArrayList<ImageItem> designList9 = new ArrayList<ImageItem>();
+	public static ArrayList<ImageItem> designList10 = new ArrayList<ImageItem>();
 	
 	public static Hashtable<String, Bitmap> thumbnailBitmaps = new Hashtable<String, Bitmap>();
 	public static Hashtable<String, Bitmap> fullBitmaps = new Hashtable<String, Bitmap>();

@@ -1,0 +1,23 @@
+package com.pelverex.helper;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * A ViewPager that leaves drags to a zoomed-in TouchImageView instead of paging.
+ */
+public class ExtendedViewPager extends ViewPager {
+
+	public ExtendedViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
+		if (v instanceof TouchImageView)
+			return ((TouchImageView) v).isZoomed();
+		return super.canScroll(v, checkV, dx, x, y);
+	}
+}
