@@ -3,6 +3,7 @@ package com.pelverex.mehndidesigns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -44,15 +45,15 @@ public class SplashActivityTest {
 		assertFalse(splash.isFinishing());
 
 		final ShadowActivity shadow = Shadows.shadowOf(splash);
-		Wait.until(new Callable<Boolean>() {
+		Host.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadow.peekNextStartedActivity() != null;
 			}
 		});
-		assertEquals(true, System.currentTimeMillis() - start >= 3900);
+		assertTrue(System.currentTimeMillis() - start >= 4000);
 		assertEquals(IndexActivity.class.getName(),
 				shadow.getNextStartedActivity().getComponent().getClassName());
-		assertEquals(true, splash.isFinishing());
+		assertTrue(splash.isFinishing());
 
 		List<ArrayList<ImageItem>> lists = Arrays.asList(MehndiHelper.designList1,
 				MehndiHelper.designList2, MehndiHelper.designList3, MehndiHelper.designList4,
