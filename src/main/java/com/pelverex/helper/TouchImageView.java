@@ -67,8 +67,7 @@ public class TouchImageView extends ImageView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		scaleDetector.onTouchEvent(event);
-		if (!scaleDetector.isInProgress())
-			gestureDetector.onTouchEvent(event);
+		gestureDetector.onTouchEvent(event);
 		return true;
 	}
 

@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.android.gms.ads.InterstitialAd;
@@ -121,6 +123,57 @@ public class ImagePagerActivityTest {
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		assertFalse(other.pagingEnabled);
 		assertEquals(View.INVISIBLE, other.thumbnailGrid.getVisibility());
+	}
+
+	// a touch event with one pointer per point, pointer ids 0, 1, ...
+	private static MotionEvent touch(int action, float[]... points) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[points.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[points.length];
+		for (int i = 0; i < points.length; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = points[i][0];
+			coords[i].y = points[i][1];
+		}
+		ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+		long now = SystemClock.uptimeMillis();
+		return MotionEvent.obtain(now, now, action, points.length, properties, coords, 0, 0, 1, 1,
+				0, 0, 0, 0);
+	}
+
+	// drags across the pager from x 250 to 50 and lets it settle
+	private static void dragPager(ImagePagerActivity pager) {
+		pager.viewPager.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, new float[] { 250, 200 }));
+		for (int x = 230; x >= 50; x -= 20)
+			pager.viewPager.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, new float[] { x, 200 }));
+		pager.viewPager.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, new float[] { 50, 200 }));
+		for (int i = 0; i < 100; i++) {
+			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+			pager.viewPager.computeScroll();
+		}
+	}
+
+	@Test
+	public void aDragPagesUnlessThePinchZoomedImageTakesIt() {
+		ImagePagerActivity pager = openAt(2);
+		dragPager(pager);
+		assertEquals(3, pager.currentPosition);
+
+		TouchImageView image = null;
+		for (int i = 0; i < pager.viewPager.getChildCount(); i++)
+			if (pager.viewPager.getChildAt(i).getLeft() == pager.viewPager.getScrollX())
+				image = (TouchImageView) pager.viewPager.getChildAt(i).findViewById(R.id.img_cat_full);
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, new float[] { 140, 200 }));
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN
+				| 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, new float[] { 140, 200 },
+				new float[] { 180, 200 }));
+		for (int d = 10; d <= 100; d += 10)
+			image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, new float[] { 140 - d, 200 },
+					new float[] { 180 + d, 200 }));
+		assertTrue(image.isZoomed());
+		dragPager(pager);
+		assertEquals(3, pager.currentPosition);
 	}
 
 	@Test
