@@ -108,7 +108,7 @@ public class ImagePagerActivityTest {
 	}
 
 	@Test
-	public void imageTapTogglesTheBarsWhichAlsoHideFourSecondsAfterOpening() {
+	public void imageTapTogglesTheBarsWhichHideByThemselvesFourSecondsAfterTheLastTap() {
 		ImagePagerActivity pager = openAt(0);
 		currentImage(pager).performClick();
 		assertFalse(pager.pagingEnabled);
@@ -117,12 +117,11 @@ public class ImagePagerActivityTest {
 		assertTrue(pager.pagingEnabled);
 		assertEquals(View.VISIBLE, pager.thumbnailGrid.getVisibility());
 
-		ImagePagerActivity other = openAt(1);
-		ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
-		assertTrue(other.pagingEnabled);
-		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-		assertFalse(other.pagingEnabled);
-		assertEquals(View.INVISIBLE, other.thumbnailGrid.getVisibility());
+		ShadowLooper.idleMainLooper(3900, TimeUnit.MILLISECONDS);
+		assertTrue(pager.pagingEnabled);
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		assertFalse(pager.pagingEnabled);
+		assertEquals(View.INVISIBLE, pager.thumbnailGrid.getVisibility());
 	}
 
 	// a touch event with one pointer per point, pointer ids 0, 1, ...
