@@ -70,7 +70,12 @@ public class ImagePagerActivityTest {
 	}
 
 	private static TouchImageView currentImage(ImagePagerActivity pager) {
-		return (TouchImageView) pager.viewPager.getChildAt(0).findViewById(R.id.img_cat_full);
+		View page = null;
+		for (int i = 0; i < pager.viewPager.getChildCount(); i++)
+			if (pager.viewPager.getChildAt(i).getLeft() == pager.viewPager.getCurrentItem()
+					* pager.viewPager.getWidth())
+				page = pager.viewPager.getChildAt(i);
+		return (TouchImageView) page.findViewById(R.id.img_cat_full);
 	}
 
 	private static int background(View view) {
@@ -117,9 +122,10 @@ public class ImagePagerActivityTest {
 		assertTrue(pager.pagingEnabled);
 		assertEquals(View.VISIBLE, pager.thumbnailGrid.getVisibility());
 
-		ShadowLooper.idleMainLooper(3900, TimeUnit.MILLISECONDS);
+		// animations (the bar, the fade-in of a loaded image) move the clock on by up to ~0.4 s
+		ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
 		assertTrue(pager.pagingEnabled);
-		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
 		assertFalse(pager.pagingEnabled);
 		assertEquals(View.INVISIBLE, pager.thumbnailGrid.getVisibility());
 	}
@@ -159,10 +165,7 @@ public class ImagePagerActivityTest {
 		dragPager(pager);
 		assertEquals(3, pager.currentPosition);
 
-		TouchImageView image = null;
-		for (int i = 0; i < pager.viewPager.getChildCount(); i++)
-			if (pager.viewPager.getChildAt(i).getLeft() == pager.viewPager.getScrollX())
-				image = (TouchImageView) pager.viewPager.getChildAt(i).findViewById(R.id.img_cat_full);
+		TouchImageView image = currentImage(pager);
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, new float[] { 140, 200 }));
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN
 				| 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, new float[] { 140, 200 },
