@@ -113,21 +113,24 @@ public class ImagePagerActivityTest {
 	}
 
 	@Test
-	public void imageTapTogglesTheBarsWhichHideByThemselvesFourSecondsAfterTheLastTap() {
+	public void theBarsHideFourSecondsAfterOpeningOrTheLastTapAndAnImageTapToggles() {
 		ImagePagerActivity pager = openAt(0);
-		currentImage(pager).performClick();
+		// animations (the bar, the fade-in of a loaded image) move the clock on by up to ~0.4 s
+		ShadowLooper.idleMainLooper(4500, TimeUnit.MILLISECONDS);
 		assertFalse(pager.pagingEnabled);
 		assertEquals(View.INVISIBLE, pager.thumbnailGrid.getVisibility());
 		currentImage(pager).performClick();
 		assertTrue(pager.pagingEnabled);
 		assertEquals(View.VISIBLE, pager.thumbnailGrid.getVisibility());
+		currentImage(pager).performClick();
+		assertFalse(pager.pagingEnabled);
+		assertEquals(View.INVISIBLE, pager.thumbnailGrid.getVisibility());
 
-		// animations (the bar, the fade-in of a loaded image) move the clock on by up to ~0.4 s
+		currentImage(pager).performClick();
 		ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
 		assertTrue(pager.pagingEnabled);
 		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
 		assertFalse(pager.pagingEnabled);
-		assertEquals(View.INVISIBLE, pager.thumbnailGrid.getVisibility());
 	}
 
 	// a touch event with one pointer per point, pointer ids 0, 1, ...
