@@ -198,6 +198,10 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 	public void shareBitmap(Bitmap bitmap) {
 		if (bitmap != null) {
 			Uri bitmapUri = saveBitmapToUri(this, bitmap);
+			if (bitmapUri == null) {
+				MehndiHelper.showToast(this, "Error occurred");
+				return;
+			}
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("image/*");
 			shareIntent.putExtra(Intent.EXTRA_STREAM, bitmapUri);

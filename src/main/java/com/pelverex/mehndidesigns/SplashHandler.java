@@ -13,7 +13,10 @@ class SplashHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-        // Any message opens IndexActivity. Finishing the splash means Back does not return to it.
+        // Any message opens IndexActivity, unless this splash was destroyed during the wait (a rotation
+        // starts a new one). Finishing the splash means Back does not return to it.
+        if (activity.isDestroyed())
+            return;
         Intent i = new Intent(activity, IndexActivity.class);
         activity.startActivity(i);
         activity.finish();
