@@ -76,9 +76,9 @@ public abstract class TwoWayAbsListView extends ViewGroup {
 	}
 
 	/**
-	 * Scrolls position into view, centred where the cells allow.
+	 * Scrolls position into view, centred where the cells allow; this stand-in does not animate.
 	 */
-	public void a(int position) {
+	public void smoothScrollToPosition(int position) {
 		scrollOffset = position * getHeight() - (getWidth() - getHeight()) / 2;
 		fill();
 	}

@@ -11,6 +11,7 @@ import android.view.Window;
 
 import com.pelverex.helper.AdHelper;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 public class AboutActivity extends Activity {
@@ -57,8 +58,8 @@ public class AboutActivity extends Activity {
 		// Tracking with Google Analytics
 		Tracker tracker = ((GlobalClass) getApplication())
 				.getTracker(TrackerType.APP_TRACKER);
-		tracker.a("About Screen");
-		tracker.send(new com.google.android.gms.analytics.m().a());
+		tracker.setScreenName("About Screen");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	@Override

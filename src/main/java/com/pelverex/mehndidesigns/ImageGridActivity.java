@@ -16,6 +16,7 @@ import com.pelverex.adapter.ImageGridAdapter;
 import com.pelverex.helper.AdHelper;
 import com.pelverex.model.ImageItem;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -83,8 +84,8 @@ public class ImageGridActivity extends Activity {
 		initViews();
 		Tracker tracker = ((GlobalClass) getApplication())
 				.getTracker(TrackerType.APP_TRACKER);
-		tracker.a(MehndiHelper.appTag + " Grid Screen");
-		tracker.send(new com.google.android.gms.analytics.m().a());
+		tracker.setScreenName(MehndiHelper.appTag + " Grid Screen");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	@Override

@@ -29,6 +29,7 @@ import com.pelverex.helper.ImageSaver;
 import com.pelverex.listener.InterstitialListener;
 import com.pelverex.model.ImageItem;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.jess.ui.TwoWayGridView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -85,13 +86,13 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 	// scrolls the thumbnail strip so the current item is visible and marks it
 	final void centerCurrentItem() {
 		// Shrinks the visible range by one item at each end, so edge items count as outside. For
-		// example, visible 3..9 is treated as 4..8, and position 9 goes to a().
+		// example, visible 3..9 is treated as 4..8, and position 9 goes to smoothScrollToPosition.
 		int firstVisible = 1 + thumbnailGrid.getFirstVisiblePosition();
 		int lastVisible = -1 + thumbnailGrid.getLastVisiblePosition();
 
 		if ((currentPosition < firstVisible)
 				|| (currentPosition > lastVisible)) {
-			thumbnailGrid.a(currentPosition);
+			thumbnailGrid.smoothScrollToPosition(currentPosition);
 
 		}
 		// getChildAt takes an index relative to the first visible child. For example, position 7
@@ -326,8 +327,8 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 
 		Tracker tracker = ((GlobalClass) getApplication())
 				.getTracker(TrackerType.APP_TRACKER);
-		tracker.a(MehndiHelper.appTag + " Pager Screen");
-		tracker.send(new com.google.android.gms.analytics.m().a());
+		tracker.setScreenName(MehndiHelper.appTag + " Pager Screen");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	@Override

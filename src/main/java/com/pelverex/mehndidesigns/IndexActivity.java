@@ -22,6 +22,7 @@ import com.pelverex.helper.FavoritesStore;
 import com.pelverex.model.CategoryItem;
 import com.pelverex.prefs.PreferenceHelper;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
@@ -186,8 +187,8 @@ AdapterView.OnItemClickListener {
 		// Tracking with Google Analytics
 		Tracker tracker = ((GlobalClass) getApplication())
 				.getTracker(TrackerType.APP_TRACKER);
-		tracker.a("Index Screen");
-		tracker.send(new com.google.android.gms.analytics.m().a());
+		tracker.setScreenName("Index Screen");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	public void onFavoritesClick(View v) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for a Google Analytics tracker: a(String) sets the screen name, send writes the hit to
- * the log.
+ * Stand-in for a Google Analytics tracker: setScreenName sets the screen name, send writes the hit
+ * to the log.
  */
 package com.google.android.gms.analytics;
 
@@ -16,7 +16,7 @@ public class Tracker {
 		this.trackingId = trackingId;
 	}
 
-	public void a(String screenName) {
+	public void setScreenName(String screenName) {
 		this.screenName = screenName;
 	}
 
