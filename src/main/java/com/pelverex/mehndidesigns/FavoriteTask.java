@@ -9,7 +9,7 @@ import com.pelverex.model.ImageItem;
 
 /**
  * Toggles the current pager item's favourite state in the background. onPreExecute records the
- * prior state in flagX, and onPostExecute reports an error if the state did not change.
+ * prior state in wasFavorite, and onPostExecute reports an error if the state did not change.
  */
 class FavoriteTask extends AsyncTask {
     final ImagePagerActivity activity;
@@ -77,8 +77,8 @@ class FavoriteTask extends AsyncTask {
         else activity.favoriteButton.setImageResource(R.drawable.btn_favrt_unfav);
 
         activity.progressLayout.setVisibility(View.GONE);
-        // flagX equal to isFavorite means no toggle happened.
-        if (activity.flagX == activity.isFavorite) {
+        // wasFavorite equal to isFavorite means no toggle happened.
+        if (activity.wasFavorite == activity.isFavorite) {
             MehndiHelper.showToast(activity, "Error in making image favorite");
         }
     }
@@ -98,7 +98,7 @@ class FavoriteTask extends AsyncTask {
         super.onPreExecute();
         // The prior state must be recorded before the background work starts so the comparison in
         // updateFavoriteUi is meaningful.
-        activity.flagX = activity.isFavorite;
+        activity.wasFavorite = activity.isFavorite;
         activity.progressLayout.setVisibility(View.VISIBLE);
     }
 }

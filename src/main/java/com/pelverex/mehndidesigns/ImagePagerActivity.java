@@ -55,18 +55,18 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 	DisplayImageOptions displayOptions;
 	RelativeLayout progressLayout;
 	TextView noNetworkText;
-	final Handler slideshowHandler = new Handler();
-	final Handler idleHandler = new Handler();
-	final Handler autoHideHandler = new Handler();
-	int lastPosition = 0;
+	final Handler hideBarsHandler = new Handler();
+	final Handler centerHandler = new Handler();
+	final Handler adHandler = new Handler();
+	int adMissCount = 0;
 	/**
 	 * All delays are milliseconds for Handler.postDelayed: 4000 = 4 s, 10000 = 10 s, 300000 = 5
 	 * min.
 	 */
-	int slideDelay = 4000;
+	int hideBarsDelay = 4000;
 	int scrollDelay = 700;
-	int autoHideDelay = 10000;
-	int fadeDelay = 10000;
+	int adDelay = 10000;
+	int adRetryDelay = 10000;
 	int longDelay = 30000;
 	int longerDelay = 60000;
 	int longestDelay = 300000;
@@ -74,14 +74,14 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 	 * Filled once in setupPager; currentPosition indexes into it.
 	 */
 	ArrayList imageItems = new ArrayList();
-	boolean pagingEnabled = true, isFavorite = false, flagX = false,
-	flagY = false, flagZ = false;
-	Runnable slideshowRunnable = new ImagePagerHideRunnable(this);
-	Runnable idleRunnable = new ImagePagerAutoSlideRunnable(this);
+	boolean barsVisible = true, isFavorite = false, wasFavorite = false,
+	jumpedFromGrid = false, flagZ = false;
+	Runnable hideBarsRunnable = new ImagePagerHideRunnable(this);
+	Runnable centerRunnable = new ImagePagerAutoSlideRunnable(this);
 	private BroadcastReceiver connectivityReceiver = new ImagePagerNetworkReceiver(
 			this);
-	Runnable autoHideRunnable = new ImagePagerAdRunnable(this);
-	public static boolean isAdShowing = false;
+	Runnable adRunnable = new ImagePagerAdRunnable(this);
+	public static boolean isGridScrolling = false;
 
 	// scrolls the thumbnail strip so the current item is visible and marks it
 	final void centerCurrentItem() {
@@ -233,7 +233,7 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 		}
 	}
 
-	public void startDownload() {
+	public void startFavoriteTask() {
 		new FavoriteTask(this).execute(new String[] { "s" });
 	}
 
@@ -252,7 +252,7 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 		if (temp != null) {
 			switch (temp) {
 			case 1:
-				startDownload();
+				startFavoriteTask();
 				break;
 			case 2:
 				key = ((ImageItem) imageItems.get(currentPosition))
@@ -307,10 +307,10 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 			default:
 				return;
 			}
-			// Removing first keeps a single pending post, so slideshowRunnable fires 4 s after the
+			// Removing first keeps a single pending post, so hideBarsRunnable fires 4 s after the
 			// last handled tap.
-			slideshowHandler.removeCallbacks(slideshowRunnable);
-			slideshowHandler.postDelayed(slideshowRunnable, slideDelay);
+			hideBarsHandler.removeCallbacks(hideBarsRunnable);
+			hideBarsHandler.postDelayed(hideBarsRunnable, hideBarsDelay);
 		}
 	}
 
@@ -336,8 +336,8 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 		super.onPause();
 		adHelper.pause();
 		// Removed so neither runnable fires while paused; onResume posts both again.
-		slideshowHandler.removeCallbacks(slideshowRunnable);
-		autoHideHandler.removeCallbacks(autoHideRunnable);
+		hideBarsHandler.removeCallbacks(hideBarsRunnable);
+		adHandler.removeCallbacks(adRunnable);
 		unregisterReceiver(connectivityReceiver);
 	}
 
@@ -347,10 +347,10 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 		adHelper.resume();
 		noNetworkText.setVisibility(View.GONE);
 		// Removing before posting stops repeated resumes from stacking duplicate posts.
-		slideshowHandler.removeCallbacks(slideshowRunnable);
-		autoHideHandler.removeCallbacks(autoHideRunnable);
-		slideshowHandler.postDelayed(slideshowRunnable, slideDelay);
-		autoHideHandler.postDelayed(autoHideRunnable, autoHideDelay);
+		hideBarsHandler.removeCallbacks(hideBarsRunnable);
+		adHandler.removeCallbacks(adRunnable);
+		hideBarsHandler.postDelayed(hideBarsRunnable, hideBarsDelay);
+		adHandler.postDelayed(adRunnable, adDelay);
 		IntentFilter filter = new IntentFilter(
 				ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(connectivityReceiver, filter);

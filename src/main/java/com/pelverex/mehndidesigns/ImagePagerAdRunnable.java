@@ -9,25 +9,25 @@ class ImagePagerAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Auto-hide is cancelled first so it cannot fire while an ad shows. Only the not-loaded
+        // This ad check is cancelled first so it cannot fire while an ad shows. Only the not-loaded
         // branch reposts it.
-        activity.autoHideHandler.removeCallbacks(activity.autoHideRunnable);
+        activity.adHandler.removeCallbacks(activity.adRunnable);
         if (activity.adHelper.interstitial.isLoaded()) {
             activity.adHelper.showAd();
-            activity.lastPosition = 0;
-            // After an ad, autoHideDelay is pulled up to longDelay or down to longerDelay.
-            if (activity.autoHideDelay <= activity.longDelay) activity.autoHideDelay = activity.longDelay;
-            else if (activity.autoHideDelay >= activity.longerDelay)
-                activity.autoHideDelay = activity.longerDelay;
+            activity.adMissCount = 0;
+            // After an ad, adDelay is pulled up to longDelay or down to longerDelay.
+            if (activity.adDelay <= activity.longDelay) activity.adDelay = activity.longDelay;
+            else if (activity.adDelay >= activity.longerDelay)
+                activity.adDelay = activity.longerDelay;
         } else {
-            // lastPosition counts misses. The third miss (counter 3) resets it and requests a new
-            // interstitial, then the check repeats after fadeDelay.
-            activity.lastPosition++;
-            if (activity.lastPosition > 2) {
-                activity.lastPosition = 0;
+            // adMissCount counts misses. The third miss (counter 3) resets it and requests a new
+            // interstitial, then the check repeats after adRetryDelay.
+            activity.adMissCount++;
+            if (activity.adMissCount > 2) {
+                activity.adMissCount = 0;
                 activity.adHelper.loadInterstitial(activity.getString(R.string.admob_interstitial_id), false);
             }
-            activity.autoHideHandler.postDelayed(activity.autoHideRunnable, activity.fadeDelay);
+            activity.adHandler.postDelayed(activity.adRunnable, activity.adRetryDelay);
         }
     }
 }

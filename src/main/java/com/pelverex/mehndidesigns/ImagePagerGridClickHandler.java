@@ -16,13 +16,13 @@ class ImagePagerGridClickHandler extends ThumbnailGridAdapter {
 
     @Override
     protected void onItemClick(View view, int position) {
-        // Restarts the slideshow timer so it fires slideDelay after the latest tap.
-        activity.slideshowHandler.removeCallbacks(activity.slideshowRunnable);
-        activity.slideshowHandler.postDelayed(activity.slideshowRunnable, activity.slideDelay);
+        // Restarts the bar-hide timer so it fires hideBarsDelay after the latest tap.
+        activity.hideBarsHandler.removeCallbacks(activity.hideBarsRunnable);
+        activity.hideBarsHandler.postDelayed(activity.hideBarsRunnable, activity.hideBarsDelay);
 
-        // flagY must be set before setCurrentItem so the page listener skips centerCurrentItem
-        // once for this jump.
-        activity.flagY = true;
+        // jumpedFromGrid must be set before setCurrentItem so the page listener skips
+        // centerCurrentItem once for this jump.
+        activity.jumpedFromGrid = true;
         activity.currentPosition = position;
         activity.viewPager.setCurrentItem(activity.currentPosition);
     }

@@ -18,9 +18,9 @@ class ImagePagerGridToggleListener implements View.OnClickListener {
             // first page, so the position is set back afterwards.
             activity.viewPager.setAdapter(new ImagePagerAdapter(activity));
             activity.viewPager.setCurrentItem(activity.currentPosition);
-            // Restarts the idle timer from scrollDelay.
-            activity.idleHandler.removeCallbacks(activity.idleRunnable);
-            activity.idleHandler.postDelayed(activity.idleRunnable, activity.scrollDelay);
+            // Restarts the recentring timer from scrollDelay.
+            activity.centerHandler.removeCallbacks(activity.centerRunnable);
+            activity.centerHandler.postDelayed(activity.centerRunnable, activity.scrollDelay);
         }
     }
 }

@@ -11,13 +11,13 @@ class ImagePagerHideRunnable implements Runnable {
 
 	@Override
 	public void run() {
-        // The slideshow is cancelled on every run, even when the bars are already hidden.
-        activity.slideshowHandler.removeCallbacks(activity.slideshowRunnable);
+        // The bar-hide timer is cancelled on every run, even when the bars are already hidden.
+        activity.hideBarsHandler.removeCallbacks(activity.hideBarsRunnable);
 
-		// Clearing pagingEnabled first makes a repeated run a no-op. INVISIBLE keeps the grid's
+		// Clearing barsVisible first makes a repeated run a no-op. INVISIBLE keeps the grid's
 		// space in the layout.
-		if (activity.pagingEnabled) {
-			activity.pagingEnabled = false;
+		if (activity.barsVisible) {
+			activity.barsVisible = false;
 			MehndiHelper.collapseView(activity.topBar);
 			activity.thumbnailGrid.setVisibility(View.INVISIBLE);
 		}

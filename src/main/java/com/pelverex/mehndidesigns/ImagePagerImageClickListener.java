@@ -12,20 +12,20 @@ class ImagePagerImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A tap on the image toggles the bars. Hiding collapses the top bar, hides the grid and
-        // stops the slideshow.
-        if (adapter.activity.pagingEnabled) {
-            adapter.activity.pagingEnabled = false;
+        // stops the bar-hide timer.
+        if (adapter.activity.barsVisible) {
+            adapter.activity.barsVisible = false;
             MehndiHelper.collapseView(adapter.activity.topBar);
             adapter.activity.thumbnailGrid.setVisibility(View.INVISIBLE);
-            adapter.activity.slideshowHandler.removeCallbacks(adapter.activity.slideshowRunnable);
+            adapter.activity.hideBarsHandler.removeCallbacks(adapter.activity.hideBarsRunnable);
         } else {
-            // Showing expands the top bar and grid and restarts the slideshow. Removing before
-            // posting keeps at most one pending callback.
-            adapter.activity.pagingEnabled = true;
+            // Showing expands the top bar and grid and restarts the bar-hide timer. Removing
+            // before posting keeps at most one pending callback.
+            adapter.activity.barsVisible = true;
             MehndiHelper.expandView(adapter.activity.topBar);
             adapter.activity.thumbnailGrid.setVisibility(View.VISIBLE);
-            adapter.activity.slideshowHandler.removeCallbacks(adapter.activity.slideshowRunnable);
-            adapter.activity.slideshowHandler.postDelayed(adapter.activity.slideshowRunnable, adapter.activity.slideDelay);
+            adapter.activity.hideBarsHandler.removeCallbacks(adapter.activity.hideBarsRunnable);
+            adapter.activity.hideBarsHandler.postDelayed(adapter.activity.hideBarsRunnable, adapter.activity.hideBarsDelay);
         }
     }
 }

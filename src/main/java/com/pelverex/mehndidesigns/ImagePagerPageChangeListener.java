@@ -13,10 +13,10 @@ class ImagePagerPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int position) {
 		activity.currentPosition = position;
 		activity.updateFavoriteButton();
-        // flagY is one-shot: a jump from the grid skips recentring, while a swipe recentres. It is
-        // cleared on every selection.
-        if (!activity.flagY) activity.centerCurrentItem();
-        activity.flagY = false;
+        // jumpedFromGrid is one-shot: a jump from the grid skips recentring, while a swipe
+        // recentres. It is cleared on every selection.
+        if (!activity.jumpedFromGrid) activity.centerCurrentItem();
+        activity.jumpedFromGrid = false;
 	}
 
 	@Override

@@ -11,15 +11,15 @@ class ImagePagerScrollListener implements TwoWayAbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(TwoWayAbsListView view, int scrollState) {
-        // Any scroll state change restarts the slideshow timer from slideDelay.
-        activity.slideshowHandler.removeCallbacks(activity.slideshowRunnable);
-        activity.slideshowHandler.postDelayed(activity.slideshowRunnable, activity.slideDelay);
-        // State 0 is idle, so isAdShowing is true only while the grid is moving.
+        // Any scroll state change restarts the bar-hide timer from hideBarsDelay.
+        activity.hideBarsHandler.removeCallbacks(activity.hideBarsRunnable);
+        activity.hideBarsHandler.postDelayed(activity.hideBarsRunnable, activity.hideBarsDelay);
+        // State 0 is idle, so isGridScrolling is true only while the grid is moving.
         if(scrollState!=0){
-        	ImagePagerActivity.isAdShowing=true;
+        	ImagePagerActivity.isGridScrolling=true;
         }
         else if(scrollState==0){
-        	ImagePagerActivity.isAdShowing=false;
+        	ImagePagerActivity.isGridScrolling=false;
         }
     }
 

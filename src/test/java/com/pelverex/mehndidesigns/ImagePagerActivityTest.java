@@ -117,20 +117,20 @@ public class ImagePagerActivityTest {
 		ImagePagerActivity pager = openAt(0);
 		// animations (the bar, the fade-in of a loaded image) move the clock on by up to ~0.4 s
 		ShadowLooper.idleMainLooper(4500, TimeUnit.MILLISECONDS);
-		assertFalse(pager.pagingEnabled);
+		assertFalse(pager.barsVisible);
 		assertEquals(View.INVISIBLE, pager.thumbnailGrid.getVisibility());
 		currentImage(pager).performClick();
-		assertTrue(pager.pagingEnabled);
+		assertTrue(pager.barsVisible);
 		assertEquals(View.VISIBLE, pager.thumbnailGrid.getVisibility());
 		currentImage(pager).performClick();
-		assertFalse(pager.pagingEnabled);
+		assertFalse(pager.barsVisible);
 		assertEquals(View.INVISIBLE, pager.thumbnailGrid.getVisibility());
 
 		currentImage(pager).performClick();
 		ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
-		assertTrue(pager.pagingEnabled);
+		assertTrue(pager.barsVisible);
 		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-		assertFalse(pager.pagingEnabled);
+		assertFalse(pager.barsVisible);
 	}
 
 	// a touch event with one pointer per point, pointer ids 0, 1, ...
@@ -293,14 +293,14 @@ public class ImagePagerActivityTest {
 	public void adCheckAsksForANewInterstitialOnTheThirdMissThenChecksAgain() {
 		ImagePagerActivity pager = openAt(0);
 		InterstitialAd first = pager.adHelper.interstitial;
-		pager.autoHideRunnable.run();
-		pager.autoHideRunnable.run();
-		assertEquals(2, pager.lastPosition);
+		pager.adRunnable.run();
+		pager.adRunnable.run();
+		assertEquals(2, pager.adMissCount);
 		assertSame(first, pager.adHelper.interstitial);
-		pager.autoHideRunnable.run();
-		assertEquals(0, pager.lastPosition);
+		pager.adRunnable.run();
+		assertEquals(0, pager.adMissCount);
 		assertNotSame(first, pager.adHelper.interstitial);
-		ShadowLooper.idleMainLooper(pager.fadeDelay, TimeUnit.MILLISECONDS);
-		assertEquals(1, pager.lastPosition);
+		ShadowLooper.idleMainLooper(pager.adRetryDelay, TimeUnit.MILLISECONDS);
+		assertEquals(1, pager.adMissCount);
 	}
 }
