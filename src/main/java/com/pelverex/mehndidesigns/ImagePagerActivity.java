@@ -77,7 +77,7 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 	boolean barsVisible = true, isFavorite = false, wasFavorite = false,
 	jumpedFromGrid = false, flagZ = false;
 	Runnable hideBarsRunnable = new ImagePagerHideRunnable(this);
-	Runnable centerRunnable = new ImagePagerAutoSlideRunnable(this);
+	Runnable centerRunnable = new ImagePagerCenterRunnable(this);
 	private BroadcastReceiver connectivityReceiver = new ImagePagerNetworkReceiver(
 			this);
 	Runnable adRunnable = new ImagePagerAdRunnable(this);
@@ -182,7 +182,7 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 
 		favoriteButton = (ImageButton) findViewById(R.id.imgbtn_favrt);
 
-		noNetworkText.setOnClickListener(new ImagePagerGridToggleListener(this));
+		noNetworkText.setOnClickListener(new ImagePagerRetryListener(this));
 
 		// View pager page change listener
 		viewPager.setOnPageChangeListener(new ImagePagerPageChangeListener(this));

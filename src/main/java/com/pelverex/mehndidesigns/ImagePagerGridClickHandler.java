@@ -9,8 +9,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 class ImagePagerGridClickHandler extends ThumbnailGridAdapter {
     final ImagePagerActivity activity;
 
-    ImagePagerGridClickHandler(ImagePagerActivity imagePagerActivity, Context context, int resource, DisplayImageOptions options) {
-        super(context, resource, options);
+    ImagePagerGridClickHandler(ImagePagerActivity imagePagerActivity, Context context, int selectedPosition, DisplayImageOptions options) {
+        super(context, selectedPosition, options);
         activity = imagePagerActivity;
     }
 

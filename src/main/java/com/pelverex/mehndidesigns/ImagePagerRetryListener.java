@@ -2,10 +2,10 @@ package com.pelverex.mehndidesigns;
 
 import android.view.View;
 
-class ImagePagerGridToggleListener implements View.OnClickListener {
+class ImagePagerRetryListener implements View.OnClickListener {
     final ImagePagerActivity activity;
 
-    ImagePagerGridToggleListener(ImagePagerActivity imagePagerActivity) {
+    ImagePagerRetryListener(ImagePagerActivity imagePagerActivity) {
         activity = imagePagerActivity;
     }
 

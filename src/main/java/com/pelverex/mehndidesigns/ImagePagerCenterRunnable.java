@@ -1,9 +1,9 @@
 package com.pelverex.mehndidesigns;
 
-class ImagePagerAutoSlideRunnable implements Runnable {
+class ImagePagerCenterRunnable implements Runnable {
 	final ImagePagerActivity activity;
 
-	ImagePagerAutoSlideRunnable(final ImagePagerActivity imagePagerActivity) {
+	ImagePagerCenterRunnable(final ImagePagerActivity imagePagerActivity) {
 		activity = imagePagerActivity;
 	}
 
