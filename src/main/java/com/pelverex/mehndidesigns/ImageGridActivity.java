@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.pelverex.adapter.ImageGridAdapter;
 import com.pelverex.helper.AdHelper;
-import com.pelverex.model.ImageItem;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -113,10 +112,10 @@ public class ImageGridActivity extends Activity {
 				// Each favorite name removes at most one matching entry from cachedNames, because
 				// of the break after the first match.
 				for (int i = 0; i < MehndiHelper.favoriteNames.size(); i++) {
-					String favLink = (String) MehndiHelper.favoriteNames.get(i);
+					String removedName = MehndiHelper.favoriteNames.get(i);
 					for (int j = 0; j < MehndiHelper.cachedNames.size(); j++) {
-						String fullLink = ((ImageItem) MehndiHelper.cachedNames.get(j)).getName();
-						if (favLink.equals(fullLink)) {
+						String name = MehndiHelper.cachedNames.get(j).getName();
+						if (removedName.equals(name)) {
 							MehndiHelper.cachedNames.remove(j);
 							break;
 						}

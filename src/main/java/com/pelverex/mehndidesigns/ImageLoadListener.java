@@ -20,9 +20,9 @@ class ImageLoadListener extends SimpleImageLoadingListener {
 	private final ProgressBar progressBar;
     private final TouchImageView imageView;
 
-    ImageLoadListener(ImagePagerAdapter imagePagerAdapter, ProgressBar progressBarr, TouchImageView imageView) {
+    ImageLoadListener(ImagePagerAdapter imagePagerAdapter, ProgressBar progressBar, TouchImageView imageView) {
         adapter = imagePagerAdapter;
-        progressBar = progressBarr;
+        this.progressBar = progressBar;
         this.imageView = imageView;
     }
 

@@ -240,17 +240,16 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 	public void onButtonClick(View view) {
 		String key;
 		Bitmap bitmap;
-		Integer temp;
+		Integer action;
 		// The tag must parse as an integer, or NumberFormatException is thrown. 1 runs
 		// FavoriteTask, 2 is set-as, 3 saves and 4 shares. Any other value returns without
 		// restarting the timer.
-		String x = view.getTag().toString();
-		temp = Integer.parseInt(x);
+		action = Integer.parseInt(view.getTag().toString());
 		Intent intent;
 		Uri uri;
 
-		if (temp != null) {
-			switch (temp) {
+		if (action != null) {
+			switch (action) {
 			case 1:
 				startFavoriteTask();
 				break;
@@ -260,7 +259,7 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 				Log.e("dd", currentPosition + "");
 				// fullBitmaps is keyed by getImageKey(). A missing bitmap gives a null uri and the
 				// error toast.
-				bitmap = (Bitmap) MehndiHelper.fullBitmaps.get(key);
+				bitmap = MehndiHelper.fullBitmaps.get(key);
 				uri = saveBitmapToUri(this, bitmap);
 				if (uri != null) {
 					intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -278,7 +277,7 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 						.get(currentPosition)).getName();
 				key = ((ImageItem) imageItems.get(currentPosition))
 						.getImageKey();
-				bitmap = (Bitmap) MehndiHelper.fullBitmaps
+				bitmap = MehndiHelper.fullBitmaps
 						.get(key);
 				// 0 means failure, 1 means saved and 2 means already saved; any other code shows
 				// no toast.
@@ -297,7 +296,7 @@ public class ImagePagerActivity extends Activity implements InterstitialListener
 				// share wallpaper
 				key = ((ImageItem) imageItems.get(currentPosition))
 						.getImageKey();
-				bitmap = (Bitmap) MehndiHelper.fullBitmaps
+				bitmap = MehndiHelper.fullBitmaps
 						.get(key);
 				if (bitmap == null)
 					MehndiHelper.showToast(this, "Error occurred");

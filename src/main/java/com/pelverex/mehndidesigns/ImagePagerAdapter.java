@@ -32,14 +32,14 @@ class ImagePagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup view, int position) {
 		// The layout is inflated without attaching; it is added to the container explicitly below.
 		View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
-		String large = ((ImageItem) activity.imageItems.get(position)).getImageUrl();
+		String imageUrl = ((ImageItem) activity.imageItems.get(position)).getImageUrl();
 		assert imageLayout != null;
         TouchImageView imageView = (TouchImageView) imageLayout.findViewById(R.id.img_cat_full);
         ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
         // The image stays hidden until ImageLoadListener shows it, with the spinner visible
         // meanwhile.
         imageView.setVisibility(View.GONE);
-        ImageLoader.getInstance().displayImage(large, imageView,
+        ImageLoader.getInstance().displayImage(imageUrl, imageView,
                 activity.displayOptions, new ImageLoadListener(this, spinner, imageView));
         imageView.setOnClickListener(new ImagePagerImageClickListener(this));
 		view.addView(imageLayout, 0);
