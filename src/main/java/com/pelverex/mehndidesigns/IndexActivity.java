@@ -51,7 +51,7 @@ AdapterView.OnItemClickListener {
 	}
 
 	/**
-	 * index is 1-based: 1 to 10 copy designList1 to designList10, and 11 copies cachedPaths. For
+	 * index is 1-based: 1 to 10 copy designList1 to designList10, and 11 copies favoriteImages. For
 	 * example, grid position 0 gives index 1, appTags[0] and designList1. Any other index leaves
 	 * cachedNames empty and appTag unchanged.
 	 */
@@ -117,7 +117,7 @@ AdapterView.OnItemClickListener {
 		case 11:
 			MehndiHelper.appTag = appTags[index - 1];
 			MehndiHelper.cachedNames
-			.addAll(MehndiHelper.cachedPaths);
+			.addAll(MehndiHelper.favoriteImages);
 			break;
 		}
 	}
@@ -143,9 +143,9 @@ AdapterView.OnItemClickListener {
 	}
 
 	private void loadFavorites() {
-		MehndiHelper.cachedPaths.clear();
-		// cachedPaths now refers to the list returned by the store.
-		MehndiHelper.cachedPaths = FavoritesStore.getInstance(this).getFavorites();
+		MehndiHelper.favoriteImages.clear();
+		// favoriteImages now refers to the list returned by the store.
+		MehndiHelper.favoriteImages = FavoritesStore.getInstance(this).getFavorites();
 	}
 
 	public void onAboutClick(View v) {
@@ -192,9 +192,9 @@ AdapterView.OnItemClickListener {
 	}
 
 	public void onFavoritesClick(View v) {
-		// cachedPaths reflects the store as of the last onResume. favoritesMode makes the grid
+		// favoriteImages reflects the store as of the last onResume. favoritesMode makes the grid
 		// drop favorites removed in the pager.
-		if (MehndiHelper.cachedPaths.size() > 0) {
+		if (MehndiHelper.favoriteImages.size() > 0) {
 			loadCategory(11);
 			MehndiHelper.favoritesMode = true;
 			startActivity(new Intent(this, ImageGridActivity.class));

@@ -31,7 +31,7 @@ public class MehndiHelper {
 	public static Boolean favoritesMode = false;
 	
 	public static ArrayList<ImageItem> cachedNames = new ArrayList<ImageItem>();
-	public static ArrayList<ImageItem> cachedPaths = new ArrayList<ImageItem>();
+	public static ArrayList<ImageItem> favoriteImages = new ArrayList<ImageItem>();
 	public static ArrayList<String> favoriteNames = new ArrayList<String>();
 	
 	public static ArrayList<ImageItem> designList1 = new ArrayList<ImageItem>();
@@ -78,7 +78,7 @@ public class MehndiHelper {
 		appTag = "";
 		favoritesMode = false;
 		cachedNames.clear();
-		cachedPaths.clear();
+		favoriteImages.clear();
 		favoriteNames.clear();
 		thumbnailBitmaps.clear();
 		fullBitmaps.clear();
